@@ -145,11 +145,11 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * The image URL is the fixed media base plus the file name from the profile. If the load
+     * The image URL is the server's media folder plus the file name from the profile. If the load
      * fails, ic_men is shown. Concatenating with "" turns a null field into the text "null".
      */
     private void setdatatoview(GetProfileResponse registerResponse) {
-        String imageurl="http://203.0.113.10/media/"+registerResponse.getProfile().getDriverProfileImg();
+        String imageurl=ApiClient.getBaseUrl()+"media/"+registerResponse.getProfile().getDriverProfileImg();
         Picasso.with(this).load(imageurl).
                 error(R.drawable.ic_men)
                 .into(profileImageView);
