@@ -279,7 +279,11 @@ public class PermissionPage extends AppCompatActivity {
             locationTrack.showSettingsAlert();
         } else {
             showdialog();
-            // Polls for a location fix every second and moves on once one is found.
+            // Polls for a location fix every second and moves on once one is found. A timer from
+            // an earlier tap is cancelled first, so only one polls.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(100000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     Log.e("running", "running");
@@ -326,6 +330,14 @@ public class PermissionPage extends AppCompatActivity {
 
             }.start();
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

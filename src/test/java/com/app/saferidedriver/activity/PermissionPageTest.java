@@ -85,6 +85,17 @@ public class PermissionPageTest {
     }
 
     @Test
+    public void tappingNextTwiceBeforeAFixOpensTheNextScreenOnce() {
+        PermissionPage page = tapNext(true);
+        page.findViewById(R.id.linnext).performClick();
+        giveFix();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void gpsOffShowsSettingsAlertWhoseButtonOpensLocationSettings() {
         PermissionPage page = tapNext(false);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
