@@ -26,6 +26,7 @@ public class SplashScreen extends AppCompatActivity {
     private ShimmerFrameLayout mShimmerViewContainer;
     TextView tvversion;
     long delay = 3000; // splash duration in milliseconds
+    Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class SplashScreen extends AppCompatActivity {
         mShimmerViewContainer.startShimmerAnimation();
         // TimerTask runs on a background thread. The task only reads a system service and starts
         // activities, and touches no views.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             public void run() {
 
                 LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -68,6 +69,13 @@ public class SplashScreen extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    // Leaving the splash, or rotating it, cancels the pending route.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
