@@ -175,8 +175,12 @@ public class ProfileActivity extends AppCompatActivity {
     /**
      * The popup cannot be cancelled by back or an outside tap; only OK closes it. alertDialog
      * holds the most recently opened popup, and OK dismisses whatever it refers to at click time.
+     * Once the screen is closing or gone, nothing opens.
      */
     private void openDialog(String str, String itype) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         int layout = R.layout.popup_alert;

@@ -3,6 +3,7 @@ package com.app.saferidedriver.activity;
 import static com.app.saferidedriver.StubRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,15 @@ public class ProfileActivityTest {
         stub.server.stop(0);
         open("1");
         popup("Please Check Your Internet Connection");
+    }
+
+    @Test
+    public void backBeforeTheServerAnswersShowsNoPopup() throws Exception {
+        stub.server.stop(0);
+        SafeRide.saveToPreferences(app, "user_id", "1");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).create().get();
+        profile.findViewById(R.id.imgback).performClick();
+        waitFor(() -> profile.progressBarHolder.getVisibility() == View.GONE);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
