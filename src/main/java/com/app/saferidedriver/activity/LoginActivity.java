@@ -30,9 +30,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ed_username = (EditText) findViewById(R.id.ed_username);
-        ed_password = (EditText) findViewById(R.id.ed_password);
-        Button btn_login = (Button) findViewById(R.id.btn_login);
+        ed_username = findViewById(R.id.ed_username);
+        ed_password = findViewById(R.id.ed_password);
+        Button btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(v -> login());
     }
 

@@ -274,7 +274,7 @@ public class PermissionPage extends AppCompatActivity {
      */
     private void turnGPSOn() {
         locationTrack = new LocationTrack(PermissionPage.this);
-        boolean gps = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!gps) {
             locationTrack.showSettingsAlert();
         } else {

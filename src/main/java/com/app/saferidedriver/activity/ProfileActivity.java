@@ -185,8 +185,8 @@ public class ProfileActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         int layout = R.layout.popup_alert;
         View dialogView = inflater.inflate(layout, null);
-        TextView txt_heading = (TextView) dialogView.findViewById(R.id.nameTxt);
-        Button buttonOK = (Button) dialogView.findViewById(R.id.buttonOk);
+        TextView txt_heading = dialogView.findViewById(R.id.nameTxt);
+        Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         txt_heading.setText(str);
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override

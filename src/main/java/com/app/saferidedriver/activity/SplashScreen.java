@@ -32,8 +32,8 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen1);
-        mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        tvversion = (TextView) findViewById(R.id.tvversion);
+        mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
+        tvversion = findViewById(R.id.tvversion);
         mShimmerViewContainer.startShimmerAnimation();
         // TimerTask runs on a background thread. The task only reads a system service and starts
         // activities, and touches no views.
