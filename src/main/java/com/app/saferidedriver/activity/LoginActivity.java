@@ -46,11 +46,11 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(this, "Please enter username and password", Toast.LENGTH_SHORT).show();
             return;
         }
-        LoginRequest obj = new LoginRequest();
-        obj.setUsername(username);
-        obj.setPassword(password);
+        LoginRequest loginRequest = new LoginRequest();
+        loginRequest.setUsername(username);
+        loginRequest.setPassword(password);
 
-        ApiClient.getService().login(obj).enqueue(new retrofit2.Callback<LoginResponse>() {
+        ApiClient.getService().login(loginRequest).enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 if (response.isSuccessful()) {

@@ -305,12 +305,12 @@ public class PermissionPage extends AppCompatActivity {
                                 // Same routing rule as SplashScreen: "is_login", defaulting to
                                 // false, picks the dashboard or login.
                                 if(SafeRide.readFromPreferences(PermissionPage.this, "is_login", false)) {
-                                    Intent goToMainActivity = new Intent(PermissionPage.this, DashboardActivity.class);
-                                    startActivity(goToMainActivity);
+                                    Intent nextScreen = new Intent(PermissionPage.this, DashboardActivity.class);
+                                    startActivity(nextScreen);
                                     finish();
                                 }else {
-                                    Intent goToMainActivity = new Intent(PermissionPage.this, LoginActivity.class);
-                                    startActivity(goToMainActivity);
+                                    Intent nextScreen = new Intent(PermissionPage.this, LoginActivity.class);
+                                    startActivity(nextScreen);
                                     finish();
                                 }
 

@@ -110,27 +110,27 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public void request_Profile() {
         showdialog();
-        String useriid = SafeRide.readFromPreferences(ProfileActivity.this, "user_id", "");
+        String userId = SafeRide.readFromPreferences(ProfileActivity.this, "user_id", "");
 
 
-        GetProfileRequest obj= new GetProfileRequest();
-        obj.setDriverId(useriid);
+        GetProfileRequest profileRequest = new GetProfileRequest();
+        profileRequest.setDriverId(userId);
 
-        ApiClient.getService().get_profile(obj).enqueue(new retrofit2.Callback<GetProfileResponse>() {
+        ApiClient.getService().get_profile(profileRequest).enqueue(new retrofit2.Callback<GetProfileResponse>() {
             @Override
             public void onResponse(Call<GetProfileResponse> call, Response<GetProfileResponse> response) {
                 // The overlay is hidden on every outcome. A non-2xx response shows no dialog at
                 // all.
                 progressBarHolder.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    GetProfileResponse registerResponse = response.body();
+                    GetProfileResponse profileResponse = response.body();
                     // Status "1" means success. Any other status shows the server's message in an
                     // error popup.
-                    if (registerResponse.getStatus().equals("1")) {
-                        setdatatoview(registerResponse);
+                    if (profileResponse.getStatus().equals("1")) {
+                        setdatatoview(profileResponse);
 
                     } else {
-                        openDialog(registerResponse.getMsg(), "E");
+                        openDialog(profileResponse.getMsg(), "E");
                     }
                 }
             }
@@ -148,25 +148,25 @@ public class ProfileActivity extends AppCompatActivity {
      * The image URL is the server's media folder plus the file name from the profile. If the load
      * fails, ic_men is shown. Concatenating with "" turns a null field into the text "null".
      */
-    private void setdatatoview(GetProfileResponse registerResponse) {
-        String imageurl=ApiClient.getBaseUrl()+"media/"+registerResponse.getProfile().getDriverProfileImg();
+    private void setdatatoview(GetProfileResponse profileResponse) {
+        String imageurl=ApiClient.getBaseUrl()+"media/"+profileResponse.getProfile().getDriverProfileImg();
         Picasso.with(this).load(imageurl).
                 error(R.drawable.ic_men)
                 .into(profileImageView);
-        ed_name.setText(""+registerResponse.getProfile().getName());
-        ed_number.setText(""+registerResponse.getProfile().getMobileNo());
-        ed_address.setText(""+registerResponse.getProfile().getAddress());
-        ed_username.setText(""+registerResponse.getProfile().getUsername());
-        ed_vehicletype.setText(""+registerResponse.getProfile().getVehiceType());
-        ed_bankaccountnumber.setText(""+registerResponse.getProfile().getBankAccountNo());
-        ed_pannumber.setText(""+registerResponse.getProfile().getPanNumber());
-        ed_bankname.setText(""+registerResponse.getProfile().getBankName());
-        ed_insurancenumber.setText(""+registerResponse.getProfile().getInsuranceNo());
-        ed_insuranceexpiry.setText(""+registerResponse.getProfile().getInsuranceExpiryDate());
-        ed_adharnumber.setText(""+registerResponse.getProfile().getAadharNumber());
-        ed_ifscnumber.setText(""+registerResponse.getProfile().getIfscNumber());
-        ed_pucnumber.setText(""+registerResponse.getProfile().getPucNo());
-        ed_pucexpiry.setText(""+registerResponse.getProfile().getPucExpiryDate());
+        ed_name.setText(""+profileResponse.getProfile().getName());
+        ed_number.setText(""+profileResponse.getProfile().getMobileNo());
+        ed_address.setText(""+profileResponse.getProfile().getAddress());
+        ed_username.setText(""+profileResponse.getProfile().getUsername());
+        ed_vehicletype.setText(""+profileResponse.getProfile().getVehiceType());
+        ed_bankaccountnumber.setText(""+profileResponse.getProfile().getBankAccountNo());
+        ed_pannumber.setText(""+profileResponse.getProfile().getPanNumber());
+        ed_bankname.setText(""+profileResponse.getProfile().getBankName());
+        ed_insurancenumber.setText(""+profileResponse.getProfile().getInsuranceNo());
+        ed_insuranceexpiry.setText(""+profileResponse.getProfile().getInsuranceExpiryDate());
+        ed_adharnumber.setText(""+profileResponse.getProfile().getAadharNumber());
+        ed_ifscnumber.setText(""+profileResponse.getProfile().getIfscNumber());
+        ed_pucnumber.setText(""+profileResponse.getProfile().getPucNo());
+        ed_pucexpiry.setText(""+profileResponse.getProfile().getPucExpiryDate());
 
 
 
