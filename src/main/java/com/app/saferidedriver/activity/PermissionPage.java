@@ -293,7 +293,6 @@ public class PermissionPage extends AppCompatActivity {
                         locationTrack = new LocationTrack(PermissionPage.this);
                         if (locationTrack.canGetLocation()) {
                             double longitude = locationTrack.getLongitude();
-                            locationTrack.getLatitude();
 
                             // A longitude of exactly 0 counts as "no fix yet". A position on the
                             // prime meridian keeps polling.

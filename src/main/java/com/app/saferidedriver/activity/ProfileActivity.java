@@ -93,8 +93,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
-        int layout = R.layout.activity_menu_icab;
-        View dialogView = inflater.inflate(layout, null);
+        View dialogView = inflater.inflate(R.layout.activity_menu_icab, null);
         alertDialogBuilder.setView(dialogView);
         updateProfileDialog = alertDialogBuilder.create();
         updateProfileDialog.setCancelable(true);
@@ -183,8 +182,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
-        int layout = R.layout.popup_alert;
-        View dialogView = inflater.inflate(layout, null);
+        View dialogView = inflater.inflate(R.layout.popup_alert, null);
         TextView txt_heading = dialogView.findViewById(R.id.nameTxt);
         Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         txt_heading.setText(str);
